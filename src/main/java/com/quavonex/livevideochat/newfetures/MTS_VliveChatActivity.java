@@ -1,0 +1,99 @@
+package com.quavonex.livevideochat.newfetures;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quavonex.livevideochat.R;
+
+import core.common.app.AppPreferences;
+import core.common.app.ads.AdCallback;
+import core.common.app.ads.AdManager;
+
+/**
+ * Advice screen with three native ads and a banner; its button leads to MTS_VoovVideoActivity
+ * after the interstitial step.
+ */
+public class MTS_VliveChatActivity extends AppCompatActivity {
+
+    public Activity activity;
+
+    public ConstraintLayout backLayout;
+    public ImageView voovButton;
+    public Toolbar toolbar;
+    public TextView titleText;
+
+    @Override
+    public void onBackPressed() {
+        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_m_t_s__vlive_chat);
+
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
+
+        // The includes with ids last and first each hold their own lna_ll_NativeContainer, which
+        // is looked up within the include.
+        ViewGroup nativeFloatList = findViewById(R.id.last);
+        ViewGroup nativeTopList = findViewById(R.id.first);
+
+        ViewGroup bannerLayoutList = findViewById(R.id.includeBanner);
+
+        // Set before the AdManager calls and listeners that read it.
+        activity = this;
+
+        AppPreferences.getInstance(activity);
+
+        setSupportActionBar(toolbar);
+
+        titleText.setText("Video Call Advice");
+
+        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        // Root-level search for includeNativeCenter, then a scoped search for its container, so
+        // this ad lands in the center slot and not the first.
+        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+
+
+        voovButton=findViewById(R.id.voovvideo);
+        voovButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+                    @Override
+                    public void onComplete() {
+                        // Runs only from onComplete; nothing opens unless AdManager calls it back.
+                        startActivity(new Intent(MTS_VliveChatActivity.this, MTS_VoovVideoActivity.class));
+                    }
+                }, false, AdManager.interstitialAdId);
+            }
+        });
+
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Reuses onBackPressed so both back paths share the ad handling.
+                onBackPressed();
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

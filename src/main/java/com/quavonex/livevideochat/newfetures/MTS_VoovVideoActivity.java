@@ -1,0 +1,187 @@
+package com.quavonex.livevideochat.newfetures;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavonex.livevideochat.MTS_ConnectRoomActivity;
+import com.quavonex.livevideochat.R;
+
+import core.common.app.AppPreferences;
+import core.common.app.ChatRoomAdapter;
+import core.common.app.OnItemClickListener;
+import core.common.app.ads.AdCallback;
+import core.common.app.ads.AdManager;
+
+import java.util.ArrayList;
+
+/**
+ * Chat room list screen; it is its own OnItemClickListener, so row taps from ChatRoomAdapter land
+ * in onItemClick.
+ */
+public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemClickListener {
+    public Activity activity;
+
+    public ConstraintLayout backLayout;
+    public Toolbar toolbar;
+    public TextView titleText;
+
+    public RecyclerView recyclerView;
+    public ArrayList<String> titles;
+    public ArrayList<String> descriptions;
+    public ArrayList<String> roomIds;
+    public ArrayList<Integer> imageIds;
+
+    @Override
+    public void onBackPressed() {
+        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_m_t_s__voov_video);
+
+        toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.lt_tb_Toolbar);
+        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
+        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+
+        ViewGroup nativeTop = findViewById(R.id.first);
+        ViewGroup bannerLayout = findViewById(R.id.last);
+
+        activity = this;
+
+        AppPreferences.getInstance(activity);
+
+        setSupportActionBar(toolbar);
+
+        titleText.setText("Chat Room");
+
+        // Searched from the root, so this fills the first lna_ll_NativeContainer found in the
+        // layout tree, not one in a given include.
+        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        // The banner container sits inside the include with id last.
+        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+
+
+        recyclerView = findViewById(R.id.recyclerview);
+        // Nested scrolling is off, so the RecyclerView does not dispatch nested scroll events to a
+        // scrolling parent.
+        recyclerView.setNestedScrollingEnabled(false);
+
+        RelativeLayout admob=findViewById(R.id.admob);
+
+        // titles, descriptions, imageIds and roomIds are parallel: index i in each describes the
+        // same room, so all four must keep thirteen entries in the same order.
+        titles = new ArrayList<>();
+
+        titles.add("18+ Friends");
+        titles.add("Family & Home");
+        titles.add("Adult");
+        titles.add("Regional");
+        titles.add("Romance");
+        titles.add("Girls Only");
+        titles.add("Conference");
+        titles.add("Business");
+        titles.add("Desi Chats");
+        titles.add("Stranger");
+        titles.add("Models");
+        titles.add("Bollywood");
+        titles.add("Hollywood");
+
+        descriptions = new ArrayList<>();
+
+        descriptions.add("You can chat with stranger make friends and discuss any topic in the group chat.");
+        descriptions.add("Family chat room is online for decent friendly famillies and fanily friends.");
+        descriptions.add("Adult chat room with no membership or registation,chat online with strangers,one-on-one or in large group chats.");
+        descriptions.add("Tru our regional chat room to meet chatters near your on in nearby areas.");
+        descriptions.add("Every person is looking for love and now you can find true love with romance chat room.");
+        descriptions.add("Chat with girls for feel! girls chat rooms without login to talk to youg girls and make friends online.");
+        descriptions.add("Group chat-user the free chat rooms to your advantage and enjoy group chat with a number of people.");
+        descriptions.add("Chat about your business in free business chat rooms.");
+        descriptions.add("Free desi chatting online desi online chat rooms desi chat rooms.");
+        descriptions.add("Stranger chat & free chatroom with strangers online.talk to random strangers in random chat.");
+        descriptions.add("100% FREE Model chat rooms.join the hottest model chatrooms online!");
+        descriptions.add("You can join mumbai chat rooms to discuss about latest hindi movies and your favorite girls and boys in bollywood.");
+        descriptions.add("Chat with thousands of people in hollywood who are online right now!");
+
+        imageIds = new ArrayList<>();
+
+        // Five images repeat to cover all thirteen rooms
+        imageIds.add(R.drawable.img_1_chat);
+        imageIds.add(R.drawable.img_2_chat);
+        imageIds.add(R.drawable.img_3_chat);
+        imageIds.add(R.drawable.img_4_chat);
+        imageIds.add(R.drawable.img_5_chat);
+        // Position i gets img_((i mod 5) + 1); for example, room 12, Hollywood, gets img_3.
+        imageIds.add(R.drawable.img_1_chat);
+        imageIds.add(R.drawable.img_2_chat);
+        imageIds.add(R.drawable.img_3_chat);
+        imageIds.add(R.drawable.img_4_chat);
+        imageIds.add(R.drawable.img_5_chat);
+        imageIds.add(R.drawable.img_1_chat);
+        imageIds.add(R.drawable.img_2_chat);
+        imageIds.add(R.drawable.img_3_chat);
+
+        roomIds = new ArrayList<>();
+
+        // Room ids are kept as four-digit strings; the first, 4564, belongs to 18+ Friends.
+        roomIds.add("4564");
+        roomIds.add("7890");
+        roomIds.add("4098");
+        roomIds.add("9087");
+        roomIds.add("3425");
+        roomIds.add("5908");
+        roomIds.add("2040");
+        roomIds.add("7809");
+        roomIds.add("3467");
+        roomIds.add("1267");
+        roomIds.add("7085");
+        roomIds.add("3687");
+        roomIds.add("4035");
+
+        // Vertical and not reversed, so rows run top to bottom in list order.
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
+
+        // this is passed twice: once as the context and once as the click listener.
+        ChatRoomAdapter adapter = new ChatRoomAdapter(this, titles, descriptions, imageIds, roomIds, this);
+        recyclerView.setAdapter(adapter);
+
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // position is not read, so every row leads to the same MTS_ConnectRoomActivity, and no
+        // room id goes with the Intent.
+        AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+            @Override
+            public void onComplete() {
+                // Opens only from onComplete, after the interstitial step.
+                startActivity(new Intent(MTS_VoovVideoActivity.this, MTS_ConnectRoomActivity.class));
+            }
+        }, false, AdManager.interstitialAdId);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
