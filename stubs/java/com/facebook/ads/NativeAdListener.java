@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network (com.facebook.ads): no ad is ever filled. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

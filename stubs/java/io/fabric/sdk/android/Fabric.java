@@ -1,0 +1,9 @@
+/* Stand-in for Fabric (io.fabric.sdk.android): crash reporting is not sent anywhere. */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    public static void with(Context context, Kit... kits) {
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the WebRTC media engine, camera and renderer (org.webrtc): no media flows. */
+package org.webrtc;
+
+public class DefaultVideoEncoderFactory {
+    public DefaultVideoEncoderFactory(EglBase.Context context, boolean enableIntelVp8Encoder, boolean enableH264HighProfile) {
+    }
+}

@@ -1,0 +1,70 @@
+/* Stand-in for the WebRTC media engine, camera and renderer (org.webrtc): no media flows. */
+package org.webrtc;
+
+import android.content.Context;
+
+public class PeerConnectionFactory {
+    public static class InitializationOptions {
+        public static Builder builder(Context context) {
+            return new Builder();
+        }
+
+        public static class Builder {
+            public InitializationOptions createInitializationOptions() {
+                return new InitializationOptions();
+            }
+        }
+    }
+
+    public static class Options {
+    }
+
+    public static class Builder {
+        public Builder setOptions(Options options) {
+            return this;
+        }
+
+        public Builder setVideoEncoderFactory(DefaultVideoEncoderFactory factory) {
+            return this;
+        }
+
+        public Builder setVideoDecoderFactory(DefaultVideoDecoderFactory factory) {
+            return this;
+        }
+
+        public PeerConnectionFactory createPeerConnectionFactory() {
+            return new PeerConnectionFactory();
+        }
+    }
+
+    public static void initialize(InitializationOptions options) {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource();
+    }
+
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        return new VideoTrack(id);
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id);
+    }
+
+    public MediaStream createLocalMediaStream(String label) {
+        return new MediaStream(label);
+    }
+
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
+        return new PeerConnection(observer);
+    }
+}

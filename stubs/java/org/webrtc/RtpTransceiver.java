@@ -1,0 +1,8 @@
+/* Stand-in for the WebRTC media engine, camera and renderer (org.webrtc): no media flows. */
+package org.webrtc;
+
+public class RtpTransceiver {
+    public boolean isStopped() {
+        return false;
+    }
+}
