@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Offers and answers describe the local tracks, one "m=" section with "a=msid:stream track" each.
- * Once both descriptions are set it reports a host candidate, CHECKING then CONNECTED, and the
- * remote stream built from the remote description's tracks.
+ * Once both descriptions are set it reports a host candidate; once the other side's candidate is
+ * added too, CHECKING then CONNECTED, and the remote stream built from the remote description.
  */
 public class PeerConnection {
     public enum TcpCandidatePolicy { ENABLED, DISABLED }
@@ -99,6 +99,7 @@ public class PeerConnection {
     private final List<MediaStream> localStreams = new ArrayList<>();
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
+    private boolean gathered;
     private boolean connected;
     private boolean closed;
 
@@ -125,18 +126,22 @@ public class PeerConnection {
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         localDescription = description;
         sdpObserver.onSetSuccess();
-        connectIfReady();
+        gatherIfReady();
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
         remoteDescription = description;
         sdpObserver.onSetSuccess();
-        connectIfReady();
+        gatherIfReady();
     }
 
     /** A candidate is only taken once the remote description is known. */
     public boolean addIceCandidate(IceCandidate candidate) {
-        return !closed && remoteDescription != null;
+        if (closed || remoteDescription == null) {
+            return false;
+        }
+        connectIfReady();
+        return true;
     }
 
     public void close() {
@@ -156,12 +161,19 @@ public class PeerConnection {
         return sdp.toString();
     }
 
+    private void gatherIfReady() {
+        if (gathered || closed || localDescription == null || remoteDescription == null) {
+            return;
+        }
+        gathered = true;
+        observer.onIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2130706431 127.0.0.1 9 typ host"));
+    }
+
     private void connectIfReady() {
-        if (connected || closed || localDescription == null || remoteDescription == null) {
+        if (connected || localDescription == null) {
             return;
         }
         connected = true;
-        observer.onIceCandidate(new IceCandidate("0", 0, "candidate:1 1 udp 2130706431 127.0.0.1 9 typ host"));
         observer.onIceConnectionChange(IceConnectionState.CHECKING);
         observer.onIceConnectionChange(IceConnectionState.CONNECTED);
         MediaStream remote = null;

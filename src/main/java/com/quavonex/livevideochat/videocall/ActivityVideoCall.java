@@ -30,17 +30,11 @@ import app.common.core.webrtc.OfferSdpObserver;
 import app.common.core.webrtc.SignalingClient;
 import app.common.core.webrtc.SocketHostnameVerifier;
 
-import c.x.x;
-
+import com.google.gson.Gson;
 import com.quavonex.livevideochat.R;
 
-import d.h.d.j_2;
-
-import e.b.b.b_2;
-import e.b.b.c_2;
-import e.b.b.h_2;
-
-import j.a.n0;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -161,7 +155,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         if (!callEnded) {
             endCall(false);
         }
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
 
 
     }
@@ -176,11 +170,11 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
             peerConnection = null;
 
             SignalingClient signalingClient = SignalingClient.getInstance();
-            h_2 socket = signalingClient.socket;
+            Socket socket = signalingClient.socket;
             if (socket != null) {
-                socket.a("bye", SignalingClient.userName);
-                signalingClient.socket.a();
-                signalingClient.socket.a();
+                socket.emit("bye", SignalingClient.userName);
+                signalingClient.socket.disconnect();
+                signalingClient.socket.close();
             }
             SignalingClient.instance = null;
             if (videoCapturer != null) {
@@ -265,9 +259,9 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         initRenderers();
 
         if (responseJson != null && !responseJson.isEmpty()) {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             String onResponse = ("onResponse: Get Response" + responseJson);
-            IceServerResponse response = gson.a(responseJson, IceServerResponse.class);
+            IceServerResponse response = gson.fromJson(responseJson, IceServerResponse.class);
             String _version = response.version;
             Integer _ttl = response.ttl;
             String _username = response.username;
@@ -296,7 +290,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
     }
 
     public final void initRenderers() {
-        eglBase = n0.b();
+        eglBase = EglBase.create();
         localRenderer.init(eglBase.getEglBaseContext(), null);
         remoteRenderer.init(eglBase.getEglBaseContext(), null);
         localRenderer.setZOrderMediaOverlay(true);
@@ -312,21 +306,21 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, signalingClient.trustManagers, null);
-            b_2.a(SocketHostnameVerifier.INSTANCE);
-            c_2.x = sslContext;
-            signalingClient.socket = b_2.a(wsUrl);
-            signalingClient.socket.b();
+            IO.setDefaultHostnameVerifier(SocketHostnameVerifier.INSTANCE);
+            IO.setDefaultSSLContext(sslContext);
+            signalingClient.socket = IO.socket(wsUrl);
+            signalingClient.socket.connect();
             if (!SignalingClient.userName.isEmpty()) {
                 signalingClient.createOrJoinRoom(SignalingClient.userName);
             }
-            signalingClient.socket.b("created", args -> signalingClient.handleCreated(args));
-            signalingClient.socket.b("full", SignalingClient::handleFull);
-            signalingClient.socket.b("join", args -> signalingClient.handleJoin(args));
-            signalingClient.socket.b("joined", args -> signalingClient.handleJoined(args));
-            signalingClient.socket.b("log", SignalingClient::handleLog);
-            signalingClient.socket.b("bye", args -> signalingClient.handleBye(args));
-            signalingClient.socket.b("nouserfound", args -> signalingClient.handleNoUserFound(args));
-            signalingClient.socket.b("message", args -> signalingClient.handleMessage(args));
+            signalingClient.socket.on("created", args -> signalingClient.handleCreated(args));
+            signalingClient.socket.on("full", SignalingClient::handleFull);
+            signalingClient.socket.on("join", args -> signalingClient.handleJoin(args));
+            signalingClient.socket.on("joined", args -> signalingClient.handleJoined(args));
+            signalingClient.socket.on("log", SignalingClient::handleLog);
+            signalingClient.socket.on("bye", args -> signalingClient.handleBye(args));
+            signalingClient.socket.on("nouserfound", args -> signalingClient.handleNoUserFound(args));
+            signalingClient.socket.on("message", args -> signalingClient.handleMessage(args));
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
@@ -540,12 +534,10 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     private VideoCapturer createCameraCapturer(CameraEnumerator enumerator) {
         final String[] deviceNames = enumerator.getDeviceNames();
-        x.e("LiveVideoCall");
 
         // Prefer a front-facing camera
         for (String deviceName : deviceNames) {
             if (enumerator.isFrontFacing(deviceName)) {
-                x.e("LiveVideoCall");
                 VideoCapturer capturer = enumerator.createCapturer(deviceName, null);
                 if (capturer != null) {
                     return capturer;
@@ -553,11 +545,9 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
             }
         }
 
-        x.e("LiveVideoCall");
         // Otherwise fall back to any other camera
         for (String deviceName : deviceNames) {
             if (!enumerator.isFrontFacing(deviceName)) {
-                x.e("LiveVideoCall");
                 VideoCapturer capturer = enumerator.createCapturer(deviceName, null);
                 if (capturer != null) {
                     return capturer;
