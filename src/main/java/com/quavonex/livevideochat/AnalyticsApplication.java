@@ -11,15 +11,16 @@ import android.widget.Toast;
 
 import com.quavonex.livevideochat.adsinit.AppOpenManager;
 
-import d.h.a.b.a.w.c_2;
-import d.h.a.b.b.b_2;
-import d.h.a.b.b.g_2;
-import d.h.a.b.j.a.ft;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsApplication extends Application {
 
-  public static g_2 tracker;
-  public static b_2 analytics;
+  public static Tracker tracker;
+  public static GoogleAnalytics analytics;
 
   public AppOpenManager appOpenManager;
 
@@ -34,9 +35,9 @@ public class AnalyticsApplication extends Application {
    * instance. analytics is assigned in onCreate, so this must not run before the application is
    * created.
    */
-  synchronized public g_2 getTracker() {
+  synchronized public Tracker getTracker() {
     if (tracker == null) {
-      tracker = analytics.a(R.xml.global_tracker);
+      tracker = analytics.newTracker(R.xml.global_tracker);
     }
     return tracker;
   }
@@ -45,16 +46,16 @@ public class AnalyticsApplication extends Application {
   public void onCreate() {
     super.onCreate();
     // Ads SDK initialization; the completion status is ignored
-    c_2 initListener = new c_2() {
+    OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
       @Override
-      public void a(d.h.a.b.a.w.b_2 initializationStatus) {
+      public void onInitializationComplete(InitializationStatus initializationStatus) {
       }
     };
-    ft.c().a(this, null, initListener);
+    MobileAds.initialize(this, initListener);
 
 
     appOpenManager = new AppOpenManager(this);
-    analytics = b_2.a(this);
+    analytics = GoogleAnalytics.getInstance(this);
 
   }
 

@@ -11,8 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.videochat.app.AdSettings;
-import com.videochat.app.ads.AdsManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
+
 import com.videochat.app.Room1ClickListener;
 import com.videochat.app.Room2ClickListener;
 import com.videochat.app.Room3ClickListener;
@@ -32,7 +33,7 @@ public class MTS_ConnectRoomActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdsManager.handleBack(activity, AdSettings.getInstance(activity).getBackAction());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
 
     @Override
@@ -60,11 +61,11 @@ public class MTS_ConnectRoomActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         titleText.setText("Video Call Room");
         // Runs before the ad loads below. Its return value is not kept.
-        AdSettings.getInstance(activity);
-        AdsManager.getInstance(activity).loadNative(findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdUnit, AdsManager.secondaryAdUnit,false);
+        AdPreferences.getInstance(activity);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource,false);
         // The banner container sits inside the included layout, so it is looked up through
         // includeBanner. The last argument is true here and false for the native ad above.
-        AdsManager.getInstance(activity).loadBanner(findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer),AdsManager.primaryAdUnit,AdsManager.secondaryAdUnit,true);
+        AdsManager.getInstance(activity).loadBanner(findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer),AdsManager.primaryAdSource,AdsManager.secondaryAdSource,true);
         // The toolbar back area reuses onBackPressed rather than finishing directly.
         backContainer.setOnClickListener(new View.OnClickListener() {
             @Override

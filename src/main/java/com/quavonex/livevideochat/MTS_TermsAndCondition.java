@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.videochat.app.ads.AdCallback;
-import com.videochat.app.ads.AdsManager;
+import app.ads.sdk.manager.AdsManager;
+import app.ads.sdk.manager.InterstitialCallback;
 
-import d.h.a.b.b.e_2;
-import d.h.a.b.b.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class MTS_TermsAndCondition extends AppCompatActivity {
     public WebView webView;
@@ -28,7 +28,7 @@ public class MTS_TermsAndCondition extends AppCompatActivity {
     public Button submitButton;
     public boolean fromStart;
     public Activity activity;
-    public g_2 tracker;
+    public Tracker tracker;
 
 
 
@@ -79,16 +79,16 @@ public class MTS_TermsAndCondition extends AppCompatActivity {
                         // Consent is saved before the ad shows, so it is kept even if the user
                         // leaves during the ad.
                         saveConsent();
-                        AdsManager.getInstance(activity).showInterstitial(new AdCallback() {
+                        AdsManager.getInstance(activity).showInterstitial(new InterstitialCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onContinue() {
                                 // The start screen opens only once the ad flow completes. finish
                                 // drops this screen so back does not return to the terms.
                                 Intent intent = new Intent(activity, MTS_StartActivity.class);
                                 startActivity(intent);
                                 finish();
                             }
-                        }, false, AdsManager.interstitialAdUnit);
+                        }, false, AdsManager.interstitialMode);
 
                     }
 
@@ -130,7 +130,7 @@ public class MTS_TermsAndCondition extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Report the screen view to analytics
-        tracker.c("&cd", "MTS_StartMTS_Start ");
-        tracker.a(new e_2().a());
+        tracker.set("&cd", "MTS_StartMTS_Start ");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

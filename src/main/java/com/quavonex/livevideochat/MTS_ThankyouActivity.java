@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.videochat.app.AdSettings;
-import com.videochat.app.ads.AdsManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
 
 public class MTS_ThankyouActivity extends AppCompatActivity {
     public Activity activity;
@@ -21,11 +21,11 @@ public class MTS_ThankyouActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thankyou);
         activity=this;
-        AdSettings.getInstance(activity);
+        AdPreferences.getInstance(activity);
         // Flag is raised only while this screen's ads are requested
         AdsManager.isExitScreen=true;
-        AdsManager.getInstance(MTS_ThankyouActivity.this).loadNative(findViewById(R.id.includeNativeTop).findViewById(R.id.lna_ll_NativeContainer),AdsManager.primaryAdUnit,AdsManager.secondaryAdUnit,false);
-        AdsManager.getInstance(activity).loadBanner(findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer),AdsManager.primaryAdUnit,AdsManager.secondaryAdUnit,true);
+        AdsManager.getInstance(MTS_ThankyouActivity.this).loadNative(findViewById(R.id.includeNativeTop).findViewById(R.id.lna_ll_NativeContainer),AdsManager.primaryAdSource,AdsManager.secondaryAdSource,false);
+        AdsManager.getInstance(activity).loadBanner(findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer),AdsManager.primaryAdSource,AdsManager.secondaryAdSource,true);
         // Both loads must stay between these two assignments. Later screens then request ads with
         // the flag lowered.
         AdsManager.isExitScreen=false;
