@@ -36,9 +36,9 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (adHelper.shouldShowAd()) {
-            BackPressHelper.handle();
+            AdsManager.handleBackPress(activity, true);
         } else {
-            BackPressHelper.handle();
+            AdsManager.handleBackPress(activity, false);
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavonex.livevideochat.R;
 
-import core.common.app.AppPreferences;
-import core.common.app.ads.AdCallback;
-import core.common.app.ads.AdManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
+import app.ads.sdk.manager.InterstitialCallback;
 
 /**
  * Screen with three native ads and a banner, whose button leads to MTS_VoovVideoActivity once the
@@ -34,9 +34,9 @@ public class MTS_LiveGirlsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes through AdManager with the stored back-press setting instead of finishing
+        // Back goes through AdsManager with the stored back-press setting instead of finishing
         // directly; it reads activity, which is assigned in onCreate.
-        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
 
     @Override
@@ -54,10 +54,10 @@ public class MTS_LiveGirlsActivity extends AppCompatActivity {
         ViewGroup nativeTop = findViewById(R.id.includeNativeTop);
         ViewGroup nativeBottom = findViewById(R.id.includeNativeBottom);
 
-        // Set before any AdManager call or listener below, all of which read this field.
+        // Set before any AdsManager call or listener below, all of which read this field.
         activity = this;
 
-        AppPreferences.getInstance(activity);
+        AdPreferences.getInstance(activity);
 
         setSupportActionBar(toolbar);
 
@@ -65,22 +65,22 @@ public class MTS_LiveGirlsActivity extends AppCompatActivity {
 
         // Each include holds its own lna_ll_NativeContainer, so the search is scoped to that
         // include; from the root, findViewById would return the first match every time.
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeTop.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeBottom.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerContainer.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeBottom.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerContainer.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         voovButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The next screen opens once the interstitial step is done
-                AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+                AdsManager.getInstance(activity).showInterstitial(new InterstitialCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onContinue() {
                         startActivity(new Intent(MTS_LiveGirlsActivity.this, MTS_VoovVideoActivity.class));
                     }
-                }, false, AdManager.interstitialAdId);
+                }, false, AdsManager.interstitialMode);
             }
         });
 

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavonex.livevideochat.R;
 
-import core.common.app.AppPreferences;
-import core.common.app.ads.AdCallback;
-import core.common.app.ads.AdManager;
-import core.common.app.loader.InterLoadManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
+import app.ads.sdk.manager.InterstitialCallback;
+import app.ads.sdk.helper.ActivityHelper;
 
 /**
  * Advice screen with three native ads and a banner, whose button leads to MTS_VliveChatActivity
@@ -35,9 +35,9 @@ public class MTS_LiveVideoChatGuideActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes through AdManager with the stored back-press setting instead of finishing
+        // Back goes through AdsManager with the stored back-press setting instead of finishing
         // directly.
-        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
 
     @Override
@@ -53,39 +53,39 @@ public class MTS_LiveVideoChatGuideActivity extends AppCompatActivity {
         ViewGroup nativeAdTop = findViewById(R.id.includeNativeTop);
         ViewGroup bannerContainerView = findViewById(R.id.includeBanner);
 
-        // Assigned before the AdManager calls and click listeners that read it.
+        // Assigned before the AdsManager calls and click listeners that read it.
         activity = this;
 
-        AppPreferences.getInstance(activity);
+        AdPreferences.getInstance(activity);
 
         setSupportActionBar(toolbar);
 
         titleText.setText("Video Call Advice");
 
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeAdTop.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) bottomNativeAdsop.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeAdTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) bottomNativeAdsop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // The center include is looked up inline; as with the others, its container is searched
         // within the include so each ad gets its own slot.
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerContainerView.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerContainerView.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
         // The instance is not kept; only its construction with this activity takes place here,
         // after the ads start loading.
-        new InterLoadManager(MTS_LiveVideoChatGuideActivity.this);
+        new ActivityHelper(MTS_LiveVideoChatGuideActivity.this);
 
         vliveButton=findViewById(R.id.vlive);
 
         vliveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+                AdsManager.getInstance(activity).showInterstitial(new InterstitialCallback() {
                     @Override
-                    public void onComplete() {
-                        // Starts only from onComplete, so if the callback never fires the button
+                    public void onContinue() {
+                        // Starts only from onContinue, so if the callback never fires the button
                         // does nothing.
                         startActivity(new Intent(MTS_LiveVideoChatGuideActivity.this, MTS_VliveChatActivity.class));
                     }
-                }, false, AdManager.interstitialAdId);
+                }, false, AdsManager.interstitialMode);
             }
         });
 

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavonex.livevideochat.MTS_ConnectRoomActivity;
 import com.quavonex.livevideochat.R;
 
-import core.common.app.AppPreferences;
-import core.common.app.ads.AdManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
 
 /**
  * Hub screen with four entries; unlike the other screens here, none of them shows an interstitial
@@ -34,7 +34,7 @@ public class MTS_VideoDatingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
 
     @Override
@@ -44,20 +44,20 @@ public class MTS_VideoDatingActivity extends AppCompatActivity {
         RelativeLayout admob = findViewById(R.id.admob);
 
 
-        // Set before the AdManager calls below, and read again by onBackPressed.
+        // Set before the AdsManager calls below, and read again by onBackPressed.
         activity = this;
 
         toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.lt_tb_Toolbar);
         backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
         titleText = (TextView) findViewById(R.id.lt_tv_Title);
 
-        AppPreferences.getInstance(activity);
+        AdPreferences.getInstance(activity);
         setSupportActionBar(toolbar);
 
         titleText.setText("Video Call Dating");
         // Only one native ad slot here, inside the include with id last.
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.last).findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadBannerAd((ViewGroup) findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.last).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner((ViewGroup) findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
         randomCallLayout = findViewById(R.id.mtsas_cl_RandomVideoCall);
         strangersChatLayout = findViewById(R.id.cl_strangers);
@@ -80,7 +80,7 @@ public class MTS_VideoDatingActivity extends AppCompatActivity {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sends the toolbar back button through the same AdManager back handling.
+                // Sends the toolbar back button through the same AdsManager back handling.
                 onBackPressed();
             }
         });

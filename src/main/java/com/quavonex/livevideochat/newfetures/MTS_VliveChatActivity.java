@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavonex.livevideochat.R;
 
-import core.common.app.AppPreferences;
-import core.common.app.ads.AdCallback;
-import core.common.app.ads.AdManager;
+import app.ads.sdk.AdPreferences;
+import app.ads.sdk.manager.AdsManager;
+import app.ads.sdk.manager.InterstitialCallback;
 
 /**
  * Advice screen with three native ads and a banner; its button leads to MTS_VoovVideoActivity
@@ -33,7 +33,7 @@ public class MTS_VliveChatActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,34 +51,34 @@ public class MTS_VliveChatActivity extends AppCompatActivity {
 
         ViewGroup bannerLayoutList = findViewById(R.id.includeBanner);
 
-        // Set before the AdManager calls and listeners that read it.
+        // Set before the AdsManager calls and listeners that read it.
         activity = this;
 
-        AppPreferences.getInstance(activity);
+        AdPreferences.getInstance(activity);
 
         setSupportActionBar(toolbar);
 
         titleText.setText("Video Call Advice");
 
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // Root-level search for includeNativeCenter, then a scoped search for its container, so
         // this ad lands in the center slot and not the first.
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
-        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         voovButton=findViewById(R.id.voovvideo);
         voovButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+                AdsManager.getInstance(activity).showInterstitial(new InterstitialCallback() {
                     @Override
-                    public void onComplete() {
-                        // Runs only from onComplete; nothing opens unless AdManager calls it back.
+                    public void onContinue() {
+                        // Runs only from onContinue; nothing opens unless AdsManager calls it back.
                         startActivity(new Intent(MTS_VliveChatActivity.this, MTS_VoovVideoActivity.class));
                     }
-                }, false, AdManager.interstitialAdId);
+                }, false, AdsManager.interstitialMode);
             }
         });
 

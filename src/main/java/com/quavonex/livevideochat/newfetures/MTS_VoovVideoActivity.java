@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavonex.livevideochat.MTS_ConnectRoomActivity;
 import com.quavonex.livevideochat.R;
 
-import core.common.app.AppPreferences;
+import app.ads.sdk.AdPreferences;
 import core.common.app.ChatRoomAdapter;
 import core.common.app.OnItemClickListener;
-import core.common.app.ads.AdCallback;
-import core.common.app.ads.AdManager;
+import app.ads.sdk.manager.AdsManager;
+import app.ads.sdk.manager.InterstitialCallback;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress(activity, AppPreferences.getInstance(activity).getBackPressSetting());
+        AdsManager.handleBackPress(activity, AdPreferences.getInstance(activity).shouldShowAd());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
 
         activity = this;
 
-        AppPreferences.getInstance(activity);
+        AdPreferences.getInstance(activity);
 
         setSupportActionBar(toolbar);
 
@@ -69,9 +69,9 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
 
         // Searched from the root, so this fills the first lna_ll_NativeContainer found in the
         // layout tree, not one in a given include.
-        AdManager.getInstance(activity).loadNativeAd((ViewGroup) findViewById(R.id.lna_ll_NativeContainer), AdManager.primaryAdId, AdManager.backupAdId, false);
+        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // The banner container sits inside the include with id last.
-        AdManager.getInstance(activity).loadBannerAd((ViewGroup) bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdManager.primaryAdId, AdManager.backupAdId, true);
+        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         recyclerView = findViewById(R.id.recyclerview);
@@ -171,13 +171,13 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
     public void onItemClick(int position) {
         // position is not read, so every row leads to the same MTS_ConnectRoomActivity, and no
         // room id goes with the Intent.
-        AdManager.getInstance(activity).showInterstitialAd(new AdCallback() {
+        AdsManager.getInstance(activity).showInterstitial(new InterstitialCallback() {
             @Override
-            public void onComplete() {
-                // Opens only from onComplete, after the interstitial step.
+            public void onContinue() {
+                // Opens only from onContinue, after the interstitial step.
                 startActivity(new Intent(MTS_VoovVideoActivity.this, MTS_ConnectRoomActivity.class));
             }
-        }, false, AdManager.interstitialAdId);
+        }, false, AdsManager.interstitialMode);
     }
 
     @Override

@@ -79,7 +79,12 @@ public class ActivityVideoCallTest {
 
         BlockingQueue<Object> received = new LinkedBlockingQueue<>();
         Socket peer = IO.socket(server.url);
-        peer.on("message", args -> received.add(args[0]));
+        // The call's own "got user media", sent when it made the room, may reach the peer late.
+        peer.on("message", args -> {
+            if (args[0] instanceof JSONObject) {
+                received.add(args[0]);
+            }
+        });
         peer.on("joined", args -> received.add("joined"));
         peer.connect();
         peer.emit("create or join", "room" + room);
