@@ -19,6 +19,7 @@ import com.quavonex.livevideochat.utils.UrlCollection;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +35,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer server = new StubServer();
         UrlCollection.Callconnect = server.url + "/app/Callconnect";
         AppPreferences.getInstance(app).preferences.edit().putString("WS_URL", server.url).commit();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -63,6 +65,5 @@ public class StartExample {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
-        server.stop();
     }
 }

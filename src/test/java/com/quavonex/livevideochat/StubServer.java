@@ -14,12 +14,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Runs stubs/server on 127.0.0.1 for a test class, and waits on the main looper. */
-public class StubServer {
-    private final Process process;
-    public final String url;
+import org.junit.rules.ExternalResource;
 
-    public StubServer() throws Exception {
+/** Runs stubs/server on 127.0.0.1 around a test class, and waits on the main looper. */
+public class StubServer extends ExternalResource {
+    private Process process;
+    public String url;
+
+    @Override
+    protected void before() throws Exception {
         ProcessBuilder builder = new ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true);
         builder.environment().put("PORT", "0");
         process = builder.start();
@@ -39,7 +42,8 @@ public class StubServer {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         process.destroy();
     }
 
