@@ -156,6 +156,15 @@ public class MainFlowTest {
     }
 
     @Test
+    public void callSetupOnAFailedRequestToastsAndFinishes() throws Exception {
+        UrlCollection.Callconnect = server.url + "/app/Missing";
+        MTS_DataMakingActivity setup = start(MTS_DataMakingActivity.class);
+        await(setup::isFinishing);
+        assertEquals("Unable to connect. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(next(setup));
+    }
+
+    @Test
     public void callSetupWithoutNetworkToastsAndFinishes() {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
