@@ -18,10 +18,11 @@ import com.quavonex.livevideochat.MTS_ConnectRoomActivity;
 import com.quavonex.livevideochat.R;
 
 import app.ads.sdk.AdPreferences;
-import core.common.app.ChatRoomAdapter;
-import core.common.app.OnItemClickListener;
 import app.ads.sdk.manager.AdsManager;
 import app.ads.sdk.manager.InterstitialCallback;
+
+import core.common.app.ChatRoomAdapter;
+import core.common.app.OnItemClickListener;
 
 import java.util.ArrayList;
 
