@@ -123,6 +123,10 @@ public class MainFlowTest {
     @Test
     public void roomKeepsItsIdAndOpensGender() {
         MTS_ConnectRoomActivity rooms = start(MTS_ConnectRoomActivity.class);
+        int[] back = new int[2], title = new int[2];
+        rooms.findViewById(R.id.lt_tv_Back).getLocationInWindow(back);
+        rooms.findViewById(R.id.lt_tv_Title).getLocationInWindow(title);
+        assertTrue(title[0] >= back[0] + rooms.findViewById(R.id.lt_tv_Back).getWidth());
         rooms.findViewById(R.id.room3).performClick();
         assertEquals("3", Gettersetter.getInstance().getRoomid());
         assertEquals(MTS_SetGenderActivity.class.getName(), next(rooms));
