@@ -148,6 +148,10 @@ public class PeerConnection {
         closed = true;
     }
 
+    public void dispose() {
+        close();
+    }
+
     private String describeLocalTracks() {
         StringBuilder sdp = new StringBuilder("v=0\r\n");
         for (MediaStream stream : localStreams) {

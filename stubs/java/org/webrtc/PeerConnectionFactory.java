@@ -67,4 +67,7 @@ public class PeerConnectionFactory {
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
         return new PeerConnection(observer);
     }
+
+    public void dispose() {
+    }
 }

@@ -13,6 +13,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents events) {
     }
 
+    public void release() {
+    }
+
     public void setMirror(boolean mirror) {
         setScaleX(mirror ? -1f : 1f);
     }

@@ -109,11 +109,11 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
     protected void onResume() {
         // countAds is shared with AdsCount. From 0, two resumes take it to 2, and the third resume
         // resets it and tries an ad. Taps raise the same counter, so they bring the next resume ad
-        // closer.
+        // closer. Only a loaded ad is shown; the next screen waits for the start-call tap.
         if (countAds >= 2) {
             countAds = 0;
             if (MTS_SplashScareen.interstitialAd != null) {
-                showads();
+                showadscount();
             }
         } else {
             countAds++;
@@ -125,7 +125,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
         if (countAds >= 4) {
             countAds = 0;
             if (MTS_SplashScareen.interstitialAd != null) {
-                showads();
+                showadscount();
             }
         } else {
             countAds++;
@@ -257,6 +257,8 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
                 showAds = null;
             }
         }
+        // The static handler would keep this activity alive after it is destroyed.
+        handler = null;
         super.onDestroy();
     }
 }

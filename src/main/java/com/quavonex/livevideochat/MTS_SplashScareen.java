@@ -88,7 +88,8 @@ public class MTS_SplashScareen extends AppCompatActivity {
         InitHandler();
         bar = findViewById(R.id.progress);
         // Background timer that sleeps 4000 ms off the UI thread. The finally block always posts
-        // the move to MTS_StartActivity on the UI thread, even when the sleep is interrupted.
+        // the move to MTS_StartActivity on the UI thread, even when the sleep is interrupted; a
+        // splash left by Back or recreated by a rotation in the meantime moves nowhere.
         new Thread() {
             @Override
             public void run() {
@@ -104,6 +105,9 @@ public class MTS_SplashScareen extends AppCompatActivity {
                         @Override
                         public void run() {
                             bar.stopProgress();
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             Intent i = new Intent(MTS_SplashScareen.this, MTS_StartActivity.class);
                             startActivity(i);
                             // finish removes the splash from the back stack so Back does not

@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.ads.sdk.manager.AdsManager;
 
+import com.facebook.ads.InterstitialAd;
 import com.quavonex.livevideochat.utils.Gettersetter;
 import com.quavonex.livevideochat.utils.UrlCollection;
 import com.quavonex.livevideochat.videocall.ActivityVideoCall;
@@ -74,11 +75,14 @@ public class MainFlowTest {
     }
 
     @Test
-    public void splashOpensStartAfterFourSeconds() throws Exception {
+    public void splashOpensStartAfterFourSecondsUnlessLeft() throws Exception {
+        MTS_SplashScareen left = start(MTS_SplashScareen.class);
+        left.onBackPressed();
         MTS_SplashScareen splash = start(MTS_SplashScareen.class);
         assertFalse(splash.isFinishing());
         await(splash::isFinishing);
         assertEquals(MTS_StartActivity.class.getName(), next(splash));
+        assertNull(next(left));
     }
 
     @Test
@@ -137,6 +141,11 @@ public class MainFlowTest {
     @Test
     public void genderNeedsANameToGoOn() {
         MTS_SetGenderActivity gender = start(MTS_SetGenderActivity.class);
+        MTS_SplashScareen.interstitialAd = new InterstitialAd(gender, "not loaded");
+        for (int tap = 0; tap < 4; tap++) {
+            gender.findViewById(R.id.image_male).performClick();
+        }
+        assertNull(next(gender));
         EditText name = gender.findViewById(R.id.avtarname);
         name.setText("   ");
         gender.findViewById(R.id.letsgo).performClick();

@@ -190,6 +190,13 @@ public static Handler handler;
     }
 
     @Override
+    public void onDestroyView() {
+        // The static handler would keep this fragment and its activity alive after the view is gone.
+        handler = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement OnCallEvents.

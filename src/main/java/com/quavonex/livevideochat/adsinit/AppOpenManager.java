@@ -73,6 +73,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     String by = "onAdFailedToShowFullScreenContent: " + adError;
+                    // An ad that failed to show is dropped and a new one is requested.
+                    appOpenAd = null;
+                    fetchAd();
                 }
 
                 @Override

@@ -165,7 +165,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         callEnded = true;
         try {
             if (peerConnection != null) {
-                peerConnection.close();
+                peerConnection.dispose();
             }
             peerConnection = null;
 
@@ -180,6 +180,21 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
             if (videoCapturer != null) {
                 videoCapturer.dispose();
             }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+            }
+            localRenderer.release();
+            remoteRenderer.release();
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+            }
+            eglBase.release();
             updateVideoViews(false);
 
             if (callTimer != null) {
@@ -228,7 +243,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
@@ -285,6 +300,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
             } catch (Exception exception) {
                 exception.printStackTrace();
                 String startWebRtcEx = ("onResponse: Exception: " + exception.getMessage());
+                resetTimeout();
             }
         }
     }

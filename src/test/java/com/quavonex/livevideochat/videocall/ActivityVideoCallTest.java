@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,12 +117,21 @@ public class ActivityVideoCallTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No user found."));
     }
 
+    private static boolean captureThreadRuns() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().equals("CaptureThread"));
+    }
+
     @Test
-    public void hangUpButtonAsksForAds() throws Exception {
-        ActivityVideoCall activity = startCall(null);
+    public void hangUpButtonAsksForAdsAndReleasesTheCapture() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ActivityVideoCall activity = startCall(UUID.randomUUID().toString());
+        assertTrue(captureThreadRuns());
         activity.findViewById(R.id.video_call_disconnect).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isShowAds", false));
+        await(() -> !captureThreadRuns());
     }
 
     @Test
