@@ -92,7 +92,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
     public boolean timerStarted = false;
     public MediaConstraints audioConstraints;
     public int seconds = 0;
-    public int minutes = 00;
+    public int minutes = 0;
     public boolean remoteJoined = false;
     public boolean callEnded = false;
     public String remoteNickname = "";
@@ -119,7 +119,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         responseJson = getIntent().getStringExtra("response");
         SignalingClient.userName = "Guest";
         SignalingClient.nickName = "Guest";
-        String nickName = ("value from back activity" + SignalingClient.userName);
         prefs = AppPreferences.getInstance(hostActivity);
         handler = new Handler();
         timeoutRunnable = new Runnable() {
@@ -128,8 +127,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                 if (!remoteJoined && !callEnded) {
                     showToast("No user found.  Please try again. ");
                     endCall(false);
-                } else {
-                    String runLog = "run: " + remoteJoined + " " + callEnded;
                 }
             }
         };
@@ -214,7 +211,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     public final void updateVideoViews(final boolean remoteVisible) {
 
-        String updateVideoView = ("updateVideoViews: " + remoteVisible);
         runOnUiThread(() -> {
             ViewGroup.LayoutParams params = localRenderer.getLayoutParams();
             if (remoteVisible) {
@@ -253,10 +249,8 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
         selfActivity = this;
         disconnectButton = findViewById(R.id.video_call_disconnect);
-        boolean isSpeakerOn = audioManager.isSpeakerphoneOn();
         speakerButton = findViewById(R.id.video_call_toggle_mic);
         timerText = findViewById(R.id.texttimer);
-        String initView = ("initViews: " + isSpeakerOn);
         localRenderer = findViewById(R.id.local_gl_surface_view);
         remoteRenderer = findViewById(R.id.remote_gl_surface_view);
         switchCameraButton = findViewById(R.id.video_call_switch_camera);
@@ -275,16 +269,11 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
         if (responseJson != null && !responseJson.isEmpty()) {
             Gson gson = new Gson();
-            String onResponse = ("onResponse: Get Response" + responseJson);
             IceServerResponse response = gson.fromJson(responseJson, IceServerResponse.class);
-            String _version = response.version;
-            Integer _ttl = response.ttl;
-            String _username = response.username;
             iceServerList = response.iceServers;
 
-            SignalingClient.userName = _username;
+            SignalingClient.userName = response.username;
             for (IceServerResponse.Server iceServer : iceServerList) {
-                String iceServerURL = "IceServers URL => " + iceServer.url;
                 if (iceServer.credential != null && !iceServer.credential.isEmpty()) {
                     PeerConnection.IceServer _iceServer = PeerConnection.IceServer.builder(iceServer.url)
                             .setUsername(iceServer.username).setPassword(iceServer.credential).createIceServer();
@@ -299,7 +288,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                 startWebRtc();
             } catch (Exception exception) {
                 exception.printStackTrace();
-                String startWebRtcEx = ("onResponse: Exception: " + exception.getMessage());
                 resetTimeout();
             }
         }
@@ -316,9 +304,8 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
     public void startWebRtc() {
         //Connect socket
         SignalingClient signalingClient = SignalingClient.getInstance();
-        ActivityVideoCall callback = selfActivity;
         String wsUrl = prefs.preferences.getString("WS_URL", "");
-        signalingClient.callback = callback;
+        signalingClient.callback = selfActivity;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, signalingClient.trustManagers, null);
@@ -406,36 +393,27 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                 new CustomPeerConnectionObserver("localPeerCreation") {
                     @Override
                     public void onIceCandidate(IceCandidate iceCandidate) {
-                        String onIceCandidateLog = "onIceCandidate() called with: iceCandidate = [" + iceCandidate + "]";
                         sendIceCandidate(iceCandidate);
-                        String onIceCandidate = ("onIceCandidate: On Ice Candidate Received.." + iceCandidate.sdp);
                     }
 
 
                     @Override
                     public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
-                        String onIceCandidateLog = "onIceCandidatesRemoved() called with: iceCandidates = [" + iceCandidates + "]";
-
                     }
 
                     @Override
                     public void onAddStream(MediaStream mediaStream) {
 
-                        String onAddStream = "onAddStream() called with: mediaStream = [" + mediaStream + "]";
-                        String addStreamLog = "onAddStream:---- " + mediaStream.toString();
                         forwardRemoteStream(ActivityVideoCall.this, mediaStream);
                     }
 
                     @Override
                     public void onRemoveStream(MediaStream mediaStream) {
-                        String onRemoveStream = "onRemoveStream() called with: mediaStream = [" + mediaStream + "]";
                     }
 
 
                     @Override
                     public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
-                        String onIceChange = "onIceConnectionChange() called with: iceConnectionState = [" + iceConnectionState + "]";
-                        String iceConChange = "onIceConnectionChange: " + iceConnectionState.toString();
                         if (iceConnectionState.toString().equals("DISCONNECTED")) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -456,13 +434,10 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onConnectionChange(PeerConnection.PeerConnectionState newState) {
-                        String onConnectionChange = "onConnectionChange: " + newState.toString();
-
                     }
 
                     @Override
                     public void onTrack(RtpTransceiver transceiver) {
-                        String me = "onTrack: " + transceiver.isStopped();
                     }
                 });
 
@@ -474,7 +449,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onCreatedRoom() {
-        String onCreateRoom = ("onCreatedRoom: You created the room " + isInitiator);
         if (isInitiator) {
             // emit ready to peer
             SignalingClient.getInstance().emitMessage("got user media");
@@ -483,7 +457,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onJoinedRoom() {
-        String onJoinRoom = ("onJoinedRoom: You joined the room " + isInitiator);
         if (isInitiator) {
             // emit ready to peer
             SignalingClient.getInstance().emitMessage("got user media");
@@ -495,7 +468,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         try {
             runOnUiThread(() -> {
                 if (SignalingClient.getInstance().isStarted || localVideoTrack == null || !SignalingClient.getInstance().isChannelReady) {
-                    String startedValue = " isStarted ->" + SignalingClient.getInstance().isStarted + " localVideoTrack -> " + localVideoTrack + " isChannelReady -> " + SignalingClient.getInstance().isChannelReady;
                     return;
                 }
                 createPeerConnection();
@@ -506,13 +478,10 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                     offerConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
                     offerConstraints.optional.add(new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"));
                     peerConnection.createOffer(new OfferSdpObserver(ActivityVideoCall.this, "localCreateOffer"), offerConstraints);
-                } else {
-                    String tryToStartLog = ("onTryToStart: " + SignalingClient.getInstance().isInitiator);
                 }
                 setSpeakerOn();
             });
         } catch (Exception exception) {
-            String onTryToStart = ("onTryToStart: " + exception.getMessage());
         }
     }
 
@@ -543,9 +512,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
     }
 
     private VideoCapturer createVideoCapturer() {
-        VideoCapturer videoCapturer;
-        videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
-        return videoCapturer;
+        return createCameraCapturer(new Camera1Enumerator(false));
     }
 
     private VideoCapturer createCameraCapturer(CameraEnumerator enumerator) {
@@ -589,23 +556,13 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onIceCandidateReceived(JSONObject message) {
-        String candidateReceived = ("onIceCandidateReceived: Candidate Received" + message.toString());
         try {
-            String i = "onIceCandiateReceived : " + message.toString();
             String j = "ID  : " + message.getString("id");
             String k = "label  : " + message.getString("label");
             String l = "candidate  : " + message.getString("candidate");
             try {
-                String nameP = "nikename  : " + message.getString("nikename");
                 remoteNickname = message.getString("nikename");
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-
-                    }
-                });
             } catch (Exception exception) {
-                String exceptionIceReceived = ("onIceCandidateReceived: " + exception.getMessage());
             }
             if (peerConnection != null) {
                 peerConnection.addIceCandidate(new IceCandidate(message.getString("id"), message.getInt("label"), message.getString("candidate")));
@@ -622,8 +579,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
             }
         } catch (JSONException e) {
-            String na = "Failed : " + message.toString();
-            String fa = "Failed : " + e.getMessage();
             e.printStackTrace();
         }
     }
@@ -642,33 +597,19 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
     public void onOfferReceived(JSONObject message) {
         try {
             String sdp = message.optString("sdp");
-            Integer rid = 10;
             runOnUiThread(() -> {
                 if (!SignalingClient.getInstance().isInitiator && !SignalingClient.getInstance().isStarted)
                     onTryToStart();
                 if (peerConnection != null) {
-                    String aTrue =
-                            "TYPE : -> " + SessionDescription.Type.OFFER + "  = SDP -> " + sdp
-                                    + " Local Peer => " + peerConnection;
                     peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"),
                             new SessionDescription(SessionDescription.Type.OFFER, sdp));
                     peerConnection.createAnswer(new AnswerSdpObserver(ActivityVideoCall.this, "localCreateAns"), new MediaConstraints());
 
                     updateVideoViews(true);
                 } else {
-                    String aFalse =
-                            "TYPE : -> " + SessionDescription.Type.OFFER + "  = SDP -> " + sdp
-                                    + " Local Peer => " + peerConnection;
-
                     SignalingClient.getInstance().isChannelReady = true;
                     SignalingClient.getInstance().isStarted = true;
                     createPeerConnection();
-                    aFalse =
-                            "TYPE : -> " + SessionDescription.Type.OFFER + "  = SDP -> " + sdp
-                                    + " Local Peer => " + peerConnection;
-                    aFalse =
-                            "TYPE : -> " + SessionDescription.Type.OFFER + "  = SDP -> " + sdp
-                                    + " Local Peer => " + peerConnection;
 
                     peerConnection.setRemoteDescription(new CustomSdpObserver("localSetRemote"),
                             new SessionDescription(SessionDescription.Type.OFFER, sdp));
@@ -682,14 +623,12 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
-            String onOfferReceived = ("onOfferReceived: Exception: " + e.getMessage());
 
         }
     }
 
     @Override
     public void onRemoteHangUp(String from) {
-        String hangup = ("onRemoteHangUp: " + from);
         if (!callEnded) {
             endCall(false);
         }
@@ -795,7 +734,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
             case R.id.video_call_toggle_mic:
                 try {
                     boolean isSpeakerOn = audioManager.isSpeakerphoneOn();
-                    String open = ("openSpeakerOn: " + isSpeakerOn);
 
                     if (isSpeakerOn) {
                         audioManager.setMode(AudioManager.MODE_NORMAL);
@@ -813,11 +751,11 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                 }
                 break;
             case R.id.video_call_switch_camera:
-                switchCamera2(videoCapturer);
+                switchCamera(videoCapturer);
                 break;
 
             case R.id.Video_more:
-                if (callConnected == true) {
+                if (callConnected) {
                     showMoreDialog();
                 } else {
                     Toast.makeText(hostActivity, "Please wait while the call is being connected.", Toast.LENGTH_SHORT).show();
@@ -842,7 +780,7 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.img_BlockUser:
-                if (callConnected == true) {
+                if (callConnected) {
                     showBlockDialog();
                 } else {
                     Toast.makeText(hostActivity, "Please wait while the call is being connected.", Toast.LENGTH_SHORT).show();
@@ -851,12 +789,11 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void switchCamera2(VideoCapturer capturer) {
+    public void switchCamera(VideoCapturer capturer) {
         if (capturer != null) {
             ((CameraVideoCapturer) capturer).switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
                 @Override
                 public void onCameraSwitchDone(boolean isFrontCamera) {
-                    String switchDone = "onCameraSwitchDone: " + isFrontCamera;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -886,7 +823,6 @@ public class ActivityVideoCall extends AppCompatActivity implements View.OnClick
         VideoTrack videoTrack = mediaStream.videoTracks.get(0);
         runOnUiThread(() -> {
 
-            String gotRemoteStreamLog = "gotRemoteStream: " + videoTrack.state();
             try {
                 remoteRenderer.setVisibility(View.VISIBLE);
                 videoTrack.addSink(remoteRenderer);
