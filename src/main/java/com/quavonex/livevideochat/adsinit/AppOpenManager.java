@@ -72,7 +72,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    String by = "onAdFailedToShowFullScreenContent: " + adError;
                     // An ad that failed to show is dropped and a new one is requested.
                     appOpenAd = null;
                     fetchAd();
@@ -142,7 +141,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
         if (currentActivity != null && !(currentActivity instanceof MTS_SplashScareen)) {
-            String message = "onStart" + currentActivity;
             if (!isShowingAd) {
                 showAdIfAvailable();
             }
@@ -170,16 +168,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String by = "onAppOpenAdFailedToLoad: " + loadAdError;
                         }
 
                     };
             // 10000 ms = 10 s HTTP timeout for the ad request.
             AdRequest request = new AdRequest.Builder().setHttpTimeoutMillis(10000).build();
-
-            String message = "fetchAd: " + AdsManager.appOpenAdUnitId;
             AppOpenAd.load(application, AdsManager.appOpenAdUnitId, request,
-                    1, loadCallback);
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }
 
@@ -207,15 +202,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String by = "onAppOpenAdFailedToLoad: " + loadAdError;
                             callback.onComplete();
                         }
                     };
             AdRequest request = new AdRequest.Builder().setHttpTimeoutMillis(10000).build();
-
-            String message = "fetchAd: " + AdsManager.appOpenAdUnitId;
             AppOpenAd.load(application, AdsManager.appOpenAdUnitId, request,
-                    1, loadCallback);
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } else {
             callback.onComplete();
         }
@@ -235,7 +227,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    String by = "onAdFailedToShowFullScreenContent: " + adError;
                     callback.onComplete();
                 }
 
