@@ -46,13 +46,13 @@ public static Handler handler;
         controlView = inflater.inflate(R.layout.mts_fragment_call, container, false);
         InitHandler();
         // Create UI controls.
-        Video_contact_View = (TextView) controlView.findViewById(R.id.Video_contactname_call);
-        Video_disconnectButton = (ImageView) controlView.findViewById(R.id.video_call_disconnect);
-        Video_camera_SwitchButton = (ImageView) controlView.findViewById(R.id.video_call_switch_camera);
-        Video_ScalingButton = (ImageButton) controlView.findViewById(R.id.video_call_scaling_mode);
-        Video_toggleMute_Button = (ImageView) controlView.findViewById(R.id.video_call_toggle_mic);
-        captureFormatText = (TextView) controlView.findViewById(R.id.capture_format_text_call);
-        captureFormatSlider = (SeekBar) controlView.findViewById(R.id.capture_format_slider_call);
+        Video_contact_View = controlView.findViewById(R.id.Video_contactname_call);
+        Video_disconnectButton = controlView.findViewById(R.id.video_call_disconnect);
+        Video_camera_SwitchButton = controlView.findViewById(R.id.video_call_switch_camera);
+        Video_ScalingButton = controlView.findViewById(R.id.video_call_scaling_mode);
+        Video_toggleMute_Button = controlView.findViewById(R.id.video_call_toggle_mic);
+        captureFormatText = controlView.findViewById(R.id.capture_format_text_call);
+        captureFormatSlider = controlView.findViewById(R.id.capture_format_slider_call);
         buttons_videocall_container = controlView.findViewById(R.id.buttons_videocall_container);
         Videocall_background = controlView.findViewById(R.id.Videocall_background);
         Videocall_layout = controlView.findViewById(R.id.Videocall_layout);
@@ -225,8 +225,8 @@ public static Handler handler;
         dialog = new Dialog(getActivity(), R.style.Transparent);
         dialog.setContentView(R.layout.mts_more_dialog_layout);
 
-        ImageView reno = (ImageView) dialog.findViewById(R.id.reno);
-        ImageView reyes = (ImageView) dialog.findViewById(R.id.reyes);
+        ImageView reno = dialog.findViewById(R.id.reno);
+        ImageView reyes = dialog.findViewById(R.id.reyes);
 
 
         reno.setOnClickListener(new View.OnClickListener() {

@@ -47,9 +47,9 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m_t_s__advice_first_);
 
-        toolbar = (Toolbar) findViewById(R.id.lt_tb_Toolbar);
-        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
-        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
 
         sexyGirlsImage = findViewById(R.id.sexygirls);
         videoChatImage = findViewById(R.id.videochat);
@@ -167,7 +167,7 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
         super.onResume();
         // The container is searched inside the included block, because each include carries its
         // own lna_ll_BannerContainer id.
-        ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer);
+        ViewGroup bannerContainer = findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer);
         AdsManager.getInstance(activity).loadBanner(bannerContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
     }
 
@@ -176,7 +176,7 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
      * native include reuses the same id.
      */
     private void loadNative(View view) {
-        ViewGroup nativeContainer = (ViewGroup) view.findViewById(R.id.lna_ll_NativeContainer);
+        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_NativeContainer);
         AdsManager.getInstance(activity).loadNative(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
     }
 }

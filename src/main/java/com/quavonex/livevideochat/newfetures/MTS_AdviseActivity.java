@@ -62,15 +62,15 @@ public class MTS_AdviseActivity extends AppCompatActivity {
         new ActivityHelper(MTS_AdviseActivity.this);
 
 
-        toolbar = (Toolbar) findViewById(R.id.lt_tb_Toolbar);
-        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
-        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
         setSupportActionBar(toolbar);
         titleText.setText("Video Call Dating");
 
-        liveVideoChatImage = (ImageView) findViewById(R.id.livevideochat);
-        vLiveChatImage = (ImageView) findViewById(R.id.vlivechat);
-        voovLiveImage = (ImageView) findViewById(R.id.voovlive);
+        liveVideoChatImage = findViewById(R.id.livevideochat);
+        vLiveChatImage = findViewById(R.id.vlivechat);
+        voovLiveImage = findViewById(R.id.voovlive);
 
         // startActivity runs only inside onContinue, so navigation waits for the interstitial call
         // to finish.
@@ -131,7 +131,7 @@ public class MTS_AdviseActivity extends AppCompatActivity {
     }
 
     private void loadNative(View view) {
-        ViewGroup nativeContainer = (ViewGroup) view.findViewById(R.id.lna_ll_NativeContainer);
+        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_NativeContainer);
         AdsManager.getInstance(activity).loadNative(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
     }
 
@@ -140,7 +140,7 @@ public class MTS_AdviseActivity extends AppCompatActivity {
      * includes.
      */
     private void loadBanner(View view) {
-        ViewGroup nativeContainer = (ViewGroup) view.findViewById(R.id.lna_ll_BannerContainer);
+        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_BannerContainer);
         AdsManager.getInstance(activity).loadBanner(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
     }
 }

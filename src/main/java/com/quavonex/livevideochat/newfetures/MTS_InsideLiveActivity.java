@@ -41,9 +41,9 @@ public class MTS_InsideLiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m_t_s__inside_live);
 
-        toolbar = (Toolbar) findViewById(R.id.lt_tb_Toolbar);
-        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
-        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
         View nativeTop = findViewById(R.id.includeNativeTop);
         View nativeBottom = findViewById(R.id.includeNativeBottom);
         View nativeCenter = findViewById(R.id.includeNativeCenter);
@@ -98,12 +98,12 @@ public class MTS_InsideLiveActivity extends AppCompatActivity {
      * Each include has its own lna_ll_NativeContainer, so the lookup starts from the include root.
      */
     private void loadNative(View view) {
-        ViewGroup nativeContainer = (ViewGroup) view.findViewById(R.id.lna_ll_NativeContainer);
+        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_NativeContainer);
         AdsManager.getInstance(activity).loadNative(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
     }
 
     private void loadBanner(View view) {
-        ViewGroup nativeContainer = (ViewGroup) view.findViewById(R.id.lna_ll_BannerContainer);
+        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_BannerContainer);
         AdsManager.getInstance(activity).loadBanner(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
     }
 }

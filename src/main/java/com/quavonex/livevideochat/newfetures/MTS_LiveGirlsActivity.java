@@ -65,10 +65,10 @@ public class MTS_LiveGirlsActivity extends AppCompatActivity {
 
         // Each include holds its own lna_ll_NativeContainer, so the search is scoped to that
         // include; from the root, findViewById would return the first match every time.
-        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeBottom.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerContainer.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadNative(nativeTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeBottom.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner(bannerContainer.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         voovButton.setOnClickListener(new View.OnClickListener() {

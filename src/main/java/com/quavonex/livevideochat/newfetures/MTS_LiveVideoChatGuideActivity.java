@@ -62,12 +62,12 @@ public class MTS_LiveVideoChatGuideActivity extends AppCompatActivity {
 
         titleText.setText("Video Call Advice");
 
-        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeAdTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative((ViewGroup) bottomNativeAdsop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeAdTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(bottomNativeAdsop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // The center include is looked up inline; as with the others, its container is searched
         // within the include so each ad gets its own slot.
-        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerContainerView.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner(bannerContainerView.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
         // The instance is not kept; only its construction with this activity takes place here,
         // after the ads start loading.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,17 +46,17 @@ public class MTS_VideoDatingActivity extends AppCompatActivity {
         // Set before the AdsManager calls below, and read again by onBackPressed.
         activity = this;
 
-        toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.lt_tb_Toolbar);
-        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
-        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
 
         AdPreferences.getInstance(activity);
         setSupportActionBar(toolbar);
 
         titleText.setText("Video Call Dating");
         // Only one native ad slot here, inside the include with id last.
-        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.last).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadBanner((ViewGroup) findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.last).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner(findViewById(R.id.includeBanner).findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
         randomCallLayout = findViewById(R.id.mtsas_cl_RandomVideoCall);
         strangersChatLayout = findViewById(R.id.cl_strangers);

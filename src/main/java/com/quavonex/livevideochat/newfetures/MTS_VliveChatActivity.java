@@ -60,12 +60,12 @@ public class MTS_VliveChatActivity extends AppCompatActivity {
 
         titleText.setText("Video Call Advice");
 
-        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative((ViewGroup) nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // Root-level search for includeNativeCenter, then a scoped search for its container, so
         // this ad lands in the center slot and not the first.
-        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadBanner(bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         voovButton=findViewById(R.id.voovvideo);

@@ -53,9 +53,9 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m_t_s__voov_video);
 
-        toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.lt_tb_Toolbar);
-        backLayout = (ConstraintLayout) findViewById(R.id.lt_cl_Back);
-        titleText = (TextView) findViewById(R.id.lt_tv_Title);
+        toolbar = findViewById(R.id.lt_tb_Toolbar);
+        backLayout = findViewById(R.id.lt_cl_Back);
+        titleText = findViewById(R.id.lt_tv_Title);
 
         ViewGroup nativeTop = findViewById(R.id.first);
         ViewGroup bannerLayout = findViewById(R.id.last);
@@ -70,9 +70,9 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
 
         // Searched from the root, so this fills the first lna_ll_NativeContainer found in the
         // layout tree, not one in a given include.
-        AdsManager.getInstance(activity).loadNative((ViewGroup) findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // The banner container sits inside the include with id last.
-        AdsManager.getInstance(activity).loadBanner((ViewGroup) bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadBanner(bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         recyclerView = findViewById(R.id.recyclerview);
