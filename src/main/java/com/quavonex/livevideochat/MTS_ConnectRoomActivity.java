@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,14 +40,13 @@ public class MTS_ConnectRoomActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mts__connect_room);
         new LoadingDialog(this);
-        // Must be set before the AdSettings and AdsManager calls below, which all receive this
+        // Must be set before the AdPreferences and AdsManager calls below, which all receive this
         // field.
         activity=this;
         room1Image = findViewById(R.id.room1);
         room2Image = findViewById(R.id.room2);
         room3Image = findViewById(R.id.room3);
         room4Image = findViewById(R.id.room4);
-        RelativeLayout bannerContainer = findViewById(R.id.admob);
         toolbar=findViewById(R.id.lt_tb_Toolbar);
         backContainer=findViewById(R.id.lt_cl_Back);
         titleText=findViewById(R.id.lt_tv_Title);

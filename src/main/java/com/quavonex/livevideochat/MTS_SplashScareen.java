@@ -246,7 +246,6 @@ public class MTS_SplashScareen extends AppCompatActivity {
 
         // mInterstitialAd stays null until this runs, and loadAds does nothing while it is null.
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(MTS_SplashScareen.this);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_id));
         loadAds();
 

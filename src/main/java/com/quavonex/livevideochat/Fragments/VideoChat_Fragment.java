@@ -178,7 +178,6 @@ public static Handler handler;
             // Defaults to true when the key is absent. When there are no arguments, the field
             // keeps its initial true.
             videoCallEnabled = args.getBoolean("org.appspot.apprtc.VIDEO_CALL", true);
-            boolean captureSliderEnabled = videoCallEnabled;
         }
         // A non-video call keeps the switch button's space in the layout but hides it.
         if (!videoCallEnabled) {

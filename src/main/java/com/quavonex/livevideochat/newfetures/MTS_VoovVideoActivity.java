@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,7 +56,6 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
         backLayout = findViewById(R.id.lt_cl_Back);
         titleText = findViewById(R.id.lt_tv_Title);
 
-        ViewGroup nativeTop = findViewById(R.id.first);
         ViewGroup bannerLayout = findViewById(R.id.last);
 
         activity = this;
@@ -79,8 +77,6 @@ public class MTS_VoovVideoActivity extends AppCompatActivity implements OnItemCl
         // Nested scrolling is off, so the RecyclerView does not dispatch nested scroll events to a
         // scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-
-        RelativeLayout admob=findViewById(R.id.admob);
 
         // titles, descriptions, imageIds and roomIds are parallel: index i in each describes the
         // same room, so all four must keep thirteen entries in the same order.

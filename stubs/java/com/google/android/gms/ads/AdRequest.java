@@ -5,10 +5,6 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
-        public Builder addTestDevice(String deviceId) {
-            return this;
-        }
-
         public Builder setHttpTimeoutMillis(int millis) {
             return this;
         }
