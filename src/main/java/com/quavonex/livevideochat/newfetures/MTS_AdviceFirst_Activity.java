@@ -57,9 +57,8 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
         liveGirlImage = findViewById(R.id.livegirl);
         insideLiveImage = findViewById(R.id.insidelive);
         goAppTwoImage = findViewById(R.id.goapptwo);
-        View nativeBottom = findViewById(R.id.includeNativeTop);
+        View nativeTop = findViewById(R.id.includeNativeTop);
         View nativeCenter = findViewById(R.id.include2);
-        findViewById(R.id.includeBanner);
 
         activity = this;
         setSupportActionBar(toolbar);
@@ -68,7 +67,7 @@ public class MTS_AdviceFirst_Activity extends AppCompatActivity {
         adHelper = AdPreferences.getInstance(activity);
 
         // loadNative uses the activity field, so activity must be assigned above first.
-        loadNative(nativeBottom);
+        loadNative(nativeTop);
         loadNative(findViewById(R.id.includeNativeCenter));
         loadNative(nativeCenter);
 

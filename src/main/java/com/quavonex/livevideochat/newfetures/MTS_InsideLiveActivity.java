@@ -103,7 +103,7 @@ public class MTS_InsideLiveActivity extends AppCompatActivity {
     }
 
     private void loadBanner(View view) {
-        ViewGroup nativeContainer = view.findViewById(R.id.lna_ll_BannerContainer);
-        AdsManager.getInstance(activity).loadBanner(nativeContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        ViewGroup bannerContainer = view.findViewById(R.id.lna_ll_BannerContainer);
+        AdsManager.getInstance(activity).loadBanner(bannerContainer, AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
     }
 }

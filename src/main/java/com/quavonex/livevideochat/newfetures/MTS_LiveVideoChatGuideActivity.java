@@ -49,7 +49,7 @@ public class MTS_LiveVideoChatGuideActivity extends AppCompatActivity {
         backLayout = findViewById(R.id.lt_cl_Back);
         titleText = findViewById(R.id.lt_tv_Title);
 
-        ViewGroup bottomNativeAdsop = findViewById(R.id.includeNativeBottom);
+        ViewGroup nativeAdBottom = findViewById(R.id.includeNativeBottom);
         ViewGroup nativeAdTop = findViewById(R.id.includeNativeTop);
         ViewGroup bannerContainerView = findViewById(R.id.includeBanner);
 
@@ -63,7 +63,7 @@ public class MTS_LiveVideoChatGuideActivity extends AppCompatActivity {
         titleText.setText("Video Call Advice");
 
         AdsManager.getInstance(activity).loadNative(nativeAdTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative(bottomNativeAdsop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeAdBottom.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // The center include is looked up inline; as with the others, its container is searched
         // within the include so each ad gets its own slot.
         AdsManager.getInstance(activity).loadNative(findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);

@@ -46,10 +46,10 @@ public class MTS_VliveChatActivity extends AppCompatActivity {
 
         // The includes with ids last and first each hold their own lna_ll_NativeContainer, which
         // is looked up within the include.
-        ViewGroup nativeFloatList = findViewById(R.id.last);
-        ViewGroup nativeTopList = findViewById(R.id.first);
+        ViewGroup nativeBottom = findViewById(R.id.last);
+        ViewGroup nativeTop = findViewById(R.id.first);
 
-        ViewGroup bannerLayoutList = findViewById(R.id.includeBanner);
+        ViewGroup bannerLayout = findViewById(R.id.includeBanner);
 
         // Set before the AdsManager calls and listeners that read it.
         activity = this;
@@ -60,12 +60,12 @@ public class MTS_VliveChatActivity extends AppCompatActivity {
 
         titleText.setText("Video Call Advice");
 
-        AdsManager.getInstance(activity).loadNative(nativeTopList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadNative(nativeFloatList.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeTop.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
+        AdsManager.getInstance(activity).loadNative(nativeBottom.findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
         // Root-level search for includeNativeCenter, then a scoped search for its container, so
         // this ad lands in the center slot and not the first.
         AdsManager.getInstance(activity).loadNative(findViewById(R.id.includeNativeCenter).findViewById(R.id.lna_ll_NativeContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, false);
-        AdsManager.getInstance(activity).loadBanner(bannerLayoutList.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
+        AdsManager.getInstance(activity).loadBanner(bannerLayout.findViewById(R.id.lna_ll_BannerContainer), AdsManager.primaryAdSource, AdsManager.secondaryAdSource, true);
 
 
         voovButton=findViewById(R.id.voovvideo);
