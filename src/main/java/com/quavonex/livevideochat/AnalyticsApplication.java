@@ -46,12 +46,11 @@ public class AnalyticsApplication extends Application {
   public void onCreate() {
     super.onCreate();
     // Ads SDK initialization; the completion status is ignored
-    OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
+    MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
       public void onInitializationComplete(InitializationStatus initializationStatus) {
       }
-    };
-    MobileAds.initialize(this, initListener);
+    });
 
 
     appOpenManager = new AppOpenManager(this);

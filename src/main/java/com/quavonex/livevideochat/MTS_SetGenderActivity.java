@@ -43,7 +43,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
      */
     public static Handler handler;
     int countAds;
-    Context Context;
+    Context context;
     Dialog showAds;
 
     @Override
@@ -61,7 +61,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
             }
         });
         InitHandler();
-        Context = this;
+        context = this;
         DefineIds();
 
     }
@@ -97,10 +97,10 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The name is trimmed first, so a name of only spaces is rejected too.
                 if (TextUtils.isEmpty(Avtar_name.getText().toString().trim())) {
-                    Toast.makeText(Context, "Please Enter Name", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Please Enter Name", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                startActivity(new Intent(Context, MTS_DataMakingActivity.class));
+                startActivity(new Intent(context, MTS_DataMakingActivity.class));
             }
         });
     }
@@ -165,7 +165,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
 
         } else {
             // With no ad to show, go straight on to MTS_DataMakingActivity.
-            startActivity(new Intent(Context, MTS_DataMakingActivity.class));
+            startActivity(new Intent(context, MTS_DataMakingActivity.class));
 
         }
     }
@@ -208,7 +208,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
      * process list counts as background.
      */
     public static boolean isAppOnForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if (appProcesses == null) {
             return false;
@@ -242,7 +242,7 @@ public class MTS_SetGenderActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == MTS_ResponseCode.Letstart) {
-                    startActivity(new Intent(Context, MTS_DataMakingActivity.class));
+                    startActivity(new Intent(context, MTS_DataMakingActivity.class));
                 }
             }
         };
